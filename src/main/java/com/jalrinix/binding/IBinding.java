@@ -1,0 +1,5 @@
+package com.jalrinix.binding;
+
+public interface IBinding {
+	public void bind(String property);
+}

@@ -1,0 +1,5 @@
+package com.jalrinix.collections.tree;
+
+public interface IATreeData {
+
+}

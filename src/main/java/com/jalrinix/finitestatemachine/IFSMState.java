@@ -1,0 +1,7 @@
+package com.jalrinix.finitestatemachine;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IFSMState {
+}

@@ -1,0 +1,66 @@
+package com.jalrinix.thread;
+
+/**
+ * PausableCallbackThread - This class will go about doing its work on a set timer.
+ * Warning: do not use if you need a spin lock. There will be a delay until work is actually
+ * done or stopped.
+ *
+ */
+public abstract class PausableCallbackThread implements Runnable {
+	private int mi_sampleDelta;
+	/**
+	 * True means doWork is called on each tick.
+	 */
+	private boolean mb_work;
+	protected boolean mb_working;
+
+	public PausableCallbackThread(int i_sampleDelta) {
+		mi_sampleDelta = i_sampleDelta;
+		mb_work = false;
+	}
+
+	public void setWorkPaused(boolean b_harvest) {
+		mb_work = b_harvest;
+	}
+
+	public boolean isWorkPaused() {
+		return mb_work;
+	}
+	
+	public boolean isCurrentlyWorking() {
+		return mb_working;
+	}
+
+	public void setSampleDelta(int i_sampleDelta) {
+		mi_sampleDelta = i_sampleDelta;
+	}
+
+	public void startWork() {
+		if (mb_work) {
+			return;
+		}
+		mb_work = true;
+		Thread lcl_t = new Thread(this);
+		lcl_t.start();
+	}
+
+	@Override
+	public void run() {
+		// The loop never exits; clearing mb_work only skips doWork while the thread keeps
+		// sleeping.
+		while(true) {
+			if (mb_work) {
+				doWork();
+			}
+			try {
+				// Time spent in doWork adds to this delay, so ticks are at least mi_sampleDelta ms
+				// apart.
+				Thread.sleep(mi_sampleDelta);
+			} catch (InterruptedException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	protected abstract void doWork();
+}

@@ -1,0 +1,8 @@
+package com.jalrinix.util;
+
+/**
+ * Marker interface with no methods. It bounds the child type of ITreeNode.
+ */
+public interface ITreeLeaf
+{
+}
