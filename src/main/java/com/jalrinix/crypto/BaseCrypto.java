@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.security.Key;
 import java.security.spec.AlgorithmParameterSpec;
-import java.util.Arrays;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -70,7 +69,7 @@ public abstract class BaseCrypto implements Serializable {
 				Cipher.ENCRYPT_MODE);
 
 		CipherOutputStream cos = new CipherOutputStream(fos, cipher);
-		cos.write(getClass().getName().getBytes());
+		cos.write((getClass().getName() + "\n").getBytes());
 		saveOut(cos);
 		// closing the cipher stream writes the final block and closes fos
 		cos.close();
@@ -103,16 +102,15 @@ public abstract class BaseCrypto implements Serializable {
 				CryptoUtils.initialiseCipher(privateKey, null,
 						Cipher.DECRYPT_MODE));
 
-		File file = new File(fileName);
-		long fileLength = file.length();
-		byte bytes[] = new byte[(int) fileLength];
-		cis.read(bytes, 0, (int) fileLength);
-
-		System.out.println("read " + Arrays.toString(bytes));
-		for (byte b : bytes) {
-			System.out.print(((char) b));
+		StringBuilder className = new StringBuilder();
+		int c;
+		while ((c = cis.read()) != -1 && c != '\n') {
+			className.append((char) c);
 		}
-
-		return null;
+		BaseCrypto crypto = (BaseCrypto) Class.forName(className.toString())
+				.getDeclaredConstructor().newInstance();
+		crypto.loadIn(cis);
+		cis.close();
+		return crypto;
 	}
 }

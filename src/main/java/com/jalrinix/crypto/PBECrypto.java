@@ -28,7 +28,11 @@ public class PBECrypto extends BaseCrypto {
 
 	@Override
 	protected void loadIn(InputStream in) throws Exception {
-		
+		int count = in.read();
+		byte[] salt = in.readNBytes(8);
+		String pass = new String(in.readAllBytes());
+		setKey(CryptoUtils.generateKeyFromPass(pass, salt, "PBEWithMD5AndDES"));
+		setParams(new PBEParameterSpec(salt, count));
 	}
 
 }
