@@ -52,9 +52,10 @@ public class BTDateUtils {
     	Calendar lcl_cal = Calendar.getInstance();
     	lcl_cal.setTime(cl_date);
     	Calendar lcl_new = Calendar.getInstance(); 
-    	// Only year, month and day are copied from the given date; hour, minute and second are set
-    	// to zero in the default time zone.
+    	// Only year, month and day are copied from the given date; hour, minute, second and
+    	// millisecond are set to zero in the default time zone.
     	lcl_new.set(lcl_cal.get(Calendar.YEAR), lcl_cal.get(Calendar.MONTH), lcl_cal.get(Calendar.DAY_OF_MONTH), 00, 00, 00);
+    	lcl_new.set(Calendar.MILLISECOND, 0);
     	return lcl_new.getTime();
     }
 }

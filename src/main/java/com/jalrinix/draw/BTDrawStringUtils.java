@@ -59,6 +59,11 @@ public class BTDrawStringUtils {
                                 g.drawString(lstr, x + (w >> 1) - (wid >> 1), ly);
                                 break;
                             }
+                        case right:
+                            {
+                                g.drawString(lstr, x + w - wid, ly);
+                                break;
+                            }
                     }
                 }
             }

@@ -34,7 +34,8 @@ public class BTFileUtils {
 	}
 	
 	/**
-	 * Works on the whole string. "a.txt" gives "a", "a" stays "a", and ".rc" or "a." give "".
+	 * Works on the whole string. "a.txt" gives "a"; names with no extension, such as "a", ".rc"
+	 * or "a.", stay as they are.
 	 */
 	public static String getFileNameWithoutExtension(String fileName) {
 	    int dotPos = fileName.lastIndexOf('.');
@@ -43,7 +44,7 @@ public class BTFileUtils {
 	    } else if  (dotPos>0 && dotPos <= fileName.length() - 2 ) {
 	        return fileName.substring(0, dotPos);
 	    }
-	    return "";
+	    return fileName;
 	}
 	
 	/**
@@ -229,16 +230,16 @@ public class BTFileUtils {
 	}
 	
 	/**
-	 * When the match is deeper, this returns the direct child of searchIn that contains it, not
-	 * the matched file. Only a top-level name match returns searchIn itself.
+	 * Returns the first file or folder at any depth whose name matches, searchIn itself included.
 	 */
 	public static File searchForFile(File searchIn, File searchFor) {
 		if (searchIn.getName().equals(searchFor.getName())) {
 			return searchIn;
 		} else if (searchIn.isDirectory()) {
 			for (File f : searchIn.listFiles()) {
-				if (searchForFile(f, searchFor) != null)
-					return f;
+				File found = searchForFile(f, searchFor);
+				if (found != null)
+					return found;
 			}
 		} else {
 			return null;

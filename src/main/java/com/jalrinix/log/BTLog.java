@@ -107,23 +107,22 @@ public class BTLog {
     };
 
     /**
-     * Sink for Level.error: drops debug and stat calls. It prints to System.out directly, so a
-     * replaced out does not receive these lines.
+     * Sink for Level.error: drops debug and stat calls.
      */
     private static final ILog ERROR_LOG = new ILog() {
         public void debug ( String str_msg ) {
         }
 
         public void info ( String str_msg ) {
-            System.out.println( "ERROR " + str_msg );
+            out.out( "ERROR " + str_msg );
         }
 
         public void error ( String str_msg ) {
-            System.out.println( "ERROR " + str_msg );
+            out.out( "ERROR " + str_msg );
         }
 
         public void error ( String str_msg, Exception e ) {
-            System.out.println( "ERROR " + str_msg );
+            out.out( "ERROR " + str_msg );
             e.printStackTrace();
         }
 
@@ -326,9 +325,9 @@ public class BTLog {
 
         // walks the ring buffer backwards from the newest entry
         public List<String> getLines () {
-            // Returns lines newest first. The walk stops on reaching marker, so the slot at marker
-            // is never read and at most n - 1 lines come back. Slots left empty before the ring
-            // fills are skipped.
+            // Returns lines newest first. The walk stops on reaching marker, whose slot holds the
+            // oldest kept line and is read last. Slots left empty before the ring fills are
+            // skipped.
             int x = marker - 1;
             List<String> l = new ArrayList<String>();
             if ( x < 0 ) {
@@ -342,6 +341,8 @@ public class BTLog {
                     x = lines.length - 1;
                 }
             }
+            if ( lines[marker] != null )
+                l.add( lines[marker] );
             return l;
         }
     }

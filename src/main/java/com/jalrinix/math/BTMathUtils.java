@@ -318,10 +318,10 @@ public final class BTMathUtils {
 	}
 
 	/**
-	 * Empty input returns Float.MAX_VALUE widened to double.
+	 * Empty input returns Double.MAX_VALUE.
 	 */
 	public static double min(double... cla_v) {
-		double lf_min = Float.MAX_VALUE;
+		double lf_min = Double.MAX_VALUE;
 		for (double lf_v : cla_v) {
 			if (lf_v < lf_min) {
 				lf_min = lf_v;

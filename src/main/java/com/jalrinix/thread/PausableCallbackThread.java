@@ -20,11 +20,11 @@ public abstract class PausableCallbackThread implements Runnable {
 	}
 
 	public void setWorkPaused(boolean b_harvest) {
-		mb_work = b_harvest;
+		mb_work = !b_harvest;
 	}
 
 	public boolean isWorkPaused() {
-		return mb_work;
+		return !mb_work;
 	}
 	
 	public boolean isCurrentlyWorking() {

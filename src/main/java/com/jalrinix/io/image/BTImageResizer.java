@@ -54,31 +54,31 @@ public class BTImageResizer {
 		}
 		
 		// A negative side is derived from the other using the source aspect: width 200 on a
-		// 400x300 source gives height 200*300/400 = 150. The result is stored in the field, so
-		// later calls on this instance reuse it.
-		if(mi_height<0){
+		// 400x300 source gives height 200*300/400 = 150. It is derived anew for each image.
+		int li_width = mi_width, li_height = mi_height;
+		if(li_height<0){
 			//scale the given width to match the aspect of the source image
-			mi_height = (mi_width*lcl_src.getHeight())/lcl_src.getWidth();
-		}else if(mi_width <0){
-			mi_width = (mi_height*lcl_src.getWidth())/lcl_src.getHeight();
+			li_height = (li_width*lcl_src.getHeight())/lcl_src.getWidth();
+		}else if(li_width <0){
+			li_width = (li_height*lcl_src.getWidth())/lcl_src.getHeight();
 		}
 		
 	    // ARGB keeps any area the drawn image does not cover transparent when no fill color is
 	    // set.
-	    BufferedImage lcl_target = new BufferedImage(mi_width, mi_height, BufferedImage.TYPE_INT_ARGB);
+	    BufferedImage lcl_target = new BufferedImage(li_width, li_height, BufferedImage.TYPE_INT_ARGB);
 	    Graphics2D lcl_g = lcl_target.createGraphics();
 	    
 	    //if there is a fill color, clear the canvas
 	    if(mcl_fill!=null){
 	    	lcl_g.setColor(mcl_fill);
-	    	lcl_g.fillRect(0, 0, mi_width, mi_height);
+	    	lcl_g.fillRect(0, 0, li_width, li_height);
 	    }
 	    
 	    //draw the image at its constrained size, centered on the space.
-	    Dimension lcl_draw = BTMathUtils.constrain(lcl_src.getWidth(),lcl_src.getHeight(), mi_width, mi_height);
+	    Dimension lcl_draw = BTMathUtils.constrain(lcl_src.getWidth(),lcl_src.getHeight(), li_width, li_height);
 	    // Offsets center the drawn size by halving with shifts: a 200 wide target and a 150 wide
 	    // drawing give x = 100 - 75 = 25.
-	    lcl_g.drawImage(lcl_src, (mi_width>>1)-(lcl_draw.width>>1),(mi_height>>1)-(lcl_draw.height>>1),lcl_draw.width,lcl_draw.height, null);
+	    lcl_g.drawImage(lcl_src, (li_width>>1)-(lcl_draw.width>>1),(li_height>>1)-(lcl_draw.height>>1),lcl_draw.width,lcl_draw.height, null);
 	    lcl_g.dispose();
 
 	    ImageIO.write(lcl_target, "png", cl_dst);

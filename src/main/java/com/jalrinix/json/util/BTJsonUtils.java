@@ -136,7 +136,7 @@ public class BTJsonUtils {
 		return null;
 	}
 	
-	public static JsonArray findArray(JsonArray obj, String name){
+	public static JsonArray findArray(JsonObject obj, String name){
 		Object o = findFirst(obj, name);
 		if(o!=null && o instanceof JsonArray){
 			return (JsonArray)o;

@@ -29,31 +29,33 @@ public class Grid2D<T> {
     /** A single iterator for all elements. */
     public static class OffsetsIterator<V> extends GridIteratorBase<V> {
         /**
-         * Starts at row -1 because the first next() is at column 0 and advances it to row 0.
+         * Starts at row -1 and offset -1 because the first next() moves to offset 0, at column 0,
+         * and advances the row to 0.
          */
         private OffsetsIterator(Grid2D<V> grid) {
             super(grid);
             row = -1;
+            offset = -1;
         }
 
         @Override
         public boolean hasNext() {
-            if (offset < size) return true;
+            if (offset + 1 < size) return true;
             return false;
         }
 
         @Override
         public Integer next() {
-            // Column comes from the offset before it is advanced. With 3 columns, offset 5 gives
-            // column 2, and offset 6 gives column 0, which starts row 2.
+            // Moves to the next offset first, so peek and set address the element returned. With
+            // 3 columns, offset 5 gives column 2, and offset 6 gives column 0, which starts row 2.
+            // Iteration ends at the size captured at construction.
+            offset++;
             col = offset%grid.getNumberOfColumns();
             if (col == 0) {
                 // row advance
                 row++;
             }
-            // Hands out the current offset and then moves on. Iteration ends at the size captured
-            // at construction.
-            return offset++;
+            return offset;
         }
 
         public int getRow() {
@@ -91,8 +93,9 @@ public class Grid2D<T> {
 
         public ColumnIterator(Grid2D<T> grid, int row) {
             super(grid);
-            // Offset is fixed at the start of the given row. With 3 columns, row 1 gives offset 3.
-            // next() yields column indexes 0 to nCols-1.
+            // Offset starts at the given row. With 3 columns, row 1 gives offset 3. next() yields
+            // column indexes 0 to nCols-1 and moves offset to that element.
+            this.row = row;
             this.offset = row * grid.getNumberOfColumns();
         }
 
@@ -105,6 +108,7 @@ public class Grid2D<T> {
 
         @Override
         public Integer next() {
+            offset = row * grid.getNumberOfColumns() + col;
             return col++;
         }
     }
