@@ -2,8 +2,14 @@ package com.jalrinix.io.image;
 
 import static org.junit.Assert.assertEquals;
 
+import com.jalrinix.image.BTImageUtils;
+
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 
 import javax.imageio.ImageIO;
 
@@ -28,5 +34,29 @@ public class BTImageResizerTest {
 		File square = resizer.resizeTo(png("square.png", 300, 300), tmp.newFile("square-out.png"));
 		assertEquals(150, ImageIO.read(wide).getHeight());
 		assertEquals(200, ImageIO.read(square).getHeight());
+	}
+
+	@Test
+	public void aPngIsReadResizedToAWidthAndWrittenAsPng() throws Exception {
+		BufferedImage src = BTImageUtils.make(400, 300);
+		Graphics2D g = src.createGraphics();
+		g.setColor(Color.RED);
+		g.fillRect(0, 0, 400, 300);
+		g.dispose();
+		File in = tmp.newFile("in.png");
+		ImageIO.write(src, "png", in);
+		try (InputStream stream = new FileInputStream(in)) {
+			assertEquals(400, BTImageUtils.read(stream).getWidth());
+		}
+
+		File out;
+		try (InputStream stream = new FileInputStream(in)) {
+			out = new BTImageResizer(100, -1).resize(stream);
+		}
+		out.deleteOnExit();
+		BufferedImage resized = ImageIO.read(out);
+		assertEquals(100, resized.getWidth());
+		assertEquals(75, resized.getHeight());
+		assertEquals(Color.RED.getRGB(), resized.getRGB(50, 37));
 	}
 }

@@ -1,0 +1,4 @@
+var greeting = "hello";
+function greet(name) {
+    return greeting + ", " + name;
+}
