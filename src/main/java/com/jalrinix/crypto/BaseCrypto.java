@@ -97,20 +97,20 @@ public abstract class BaseCrypto implements Serializable {
 
 	public static BaseCrypto fromFile(String fileName) throws Exception {
 
-		FileInputStream fis = new FileInputStream(fileName);
-		CipherInputStream cis = new CipherInputStream(fis,
-				CryptoUtils.initialiseCipher(privateKey, null,
-						Cipher.DECRYPT_MODE));
+		try (FileInputStream fis = new FileInputStream(fileName);
+				CipherInputStream cis = new CipherInputStream(fis,
+						CryptoUtils.initialiseCipher(privateKey, null,
+								Cipher.DECRYPT_MODE))) {
 
-		StringBuilder className = new StringBuilder();
-		int c;
-		while ((c = cis.read()) != -1 && c != '\n') {
-			className.append((char) c);
+			StringBuilder className = new StringBuilder();
+			int c;
+			while ((c = cis.read()) != -1 && c != '\n') {
+				className.append((char) c);
+			}
+			BaseCrypto crypto = (BaseCrypto) Class.forName(className.toString())
+					.getDeclaredConstructor().newInstance();
+			crypto.loadIn(cis);
+			return crypto;
 		}
-		BaseCrypto crypto = (BaseCrypto) Class.forName(className.toString())
-				.getDeclaredConstructor().newInstance();
-		crypto.loadIn(cis);
-		cis.close();
-		return crypto;
 	}
 }

@@ -63,22 +63,23 @@ public class CryptoUtils {
 	}
 
 	public static void encryptFile(String inPath, String outPath, Key key, Cipher cipher) throws Exception {
-			FileInputStream is = new FileInputStream(new File(inPath));
-			CipherInputStream cis = new CipherInputStream(is, cipher);
+		try (FileInputStream is = new FileInputStream(new File(inPath));
+				CipherInputStream cis = new CipherInputStream(is, cipher)) {
 
 			File out = new File(outPath);
 			if (out.exists()) 
 				out.delete();
 			
-			FileOutputStream fos = new FileOutputStream(new File(outPath));
-			byte[] b = new byte[8192];
-			int i = cis.read(b);
-			while (i != -1) {
-				fos.write(b, 0, i);
-				i = cis.read(b);
+			try (FileOutputStream fos = new FileOutputStream(new File(outPath))) {
+				byte[] b = new byte[8192];
+				int i = cis.read(b);
+				while (i != -1) {
+					fos.write(b, 0, i);
+					i = cis.read(b);
+				}
+				fos.flush();
 			}
-			fos.flush();
-			fos.close();
+		}
 					
 	}
 
@@ -94,23 +95,24 @@ public class CryptoUtils {
 	}
 
 	public static void decryptFile(String inPath, String outPath, Key key, Cipher cipher) throws Exception {
-			FileInputStream is = new FileInputStream(new File(inPath));
-			CipherInputStream cis = new CipherInputStream(is, cipher);
+		try (FileInputStream is = new FileInputStream(new File(inPath));
+				CipherInputStream cis = new CipherInputStream(is, cipher)) {
 			
 			File out = new File(outPath);
 			if (out.exists()) {
 				out.delete();
 			}
 						
-			FileOutputStream fos = new FileOutputStream(new File(outPath));
-			byte[] b = new byte[8192];
-			int i = cis.read(b);
-			while (i != -1) {
-				fos.write(b, 0, i);
-				i = cis.read(b);
+			try (FileOutputStream fos = new FileOutputStream(new File(outPath))) {
+				byte[] b = new byte[8192];
+				int i = cis.read(b);
+				while (i != -1) {
+					fos.write(b, 0, i);
+					i = cis.read(b);
+				}
+				fos.flush();
 			}
-			fos.flush();
-			fos.close();
+		}
 	}
 
 	public static void decryptFile(String inPath, String outPath, Key key) throws Exception {

@@ -158,11 +158,8 @@ public class BTFileUtils {
 		if(dst.exists()) {
 			dst.delete();
 		}
-		InputStream in;
-		FileOutputStream out;
-		try {
-			in = new FileInputStream(src);
-			out = new FileOutputStream(dst);
+		try (InputStream in = new FileInputStream(src);
+				FileOutputStream out = new FileOutputStream(dst)) {
 			byte[] buff = new byte[1024];
 			int read = 0;
 			while(read != -1) {
@@ -172,8 +169,6 @@ public class BTFileUtils {
 				}
 			}
 			out.flush();
-			in.close();
-			out.close();
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

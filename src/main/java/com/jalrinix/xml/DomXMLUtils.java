@@ -49,7 +49,10 @@ public class DomXMLUtils
         // resolved against the file's folder.
         if (b_stream)
         {
-            lcl_doc = lcl_builder.parse(new FileInputStream(cl_f));
+            try (FileInputStream lcl_in = new FileInputStream(cl_f))
+            {
+                lcl_doc = lcl_builder.parse(lcl_in);
+            }
         }
         else
         {

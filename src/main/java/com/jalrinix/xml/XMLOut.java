@@ -3,6 +3,7 @@ package com.jalrinix.xml;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 
 /**
@@ -22,13 +23,13 @@ public class XMLOut
     {
         try
         {
-            // Uses the platform default charset. If opening fails the error is only printed and
-            // mcl_out stays null.
+            // Uses the platform default charset. If opening fails the constructor throws, so no
+            // writer is left without a file.
             mcl_out = new FileWriter(cl_f);
         }
         catch (IOException e)
         {
-            e.printStackTrace();
+            throw new UncheckedIOException(e);
         }
     }
 

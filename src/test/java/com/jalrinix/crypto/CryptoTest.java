@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -43,6 +44,21 @@ public class CryptoTest {
 
 		assertFalse(java.util.Arrays.equals(data, Files.readAllBytes(new File(enc).toPath())));
 		assertArrayEquals(data, Files.readAllBytes(new File(dec).toPath()));
+	}
+
+	@Test
+	public void fileEncryptionClosesTheFilesItOpens() throws Exception {
+		File plain = tmp.newFile("closed.txt");
+		Files.write(plain.toPath(), "text".getBytes());
+		Key key = CryptoUtils.generateRawKey("seed", "AES");
+		String enc = new File(tmp.getRoot(), "closed.enc").getPath();
+		String dec = new File(tmp.getRoot(), "closed.dec").getPath();
+		int before = new File("/proc/self/fd").list().length;
+		for (int i = 0; i < 10; i++) {
+			CryptoUtils.encryptFile(plain.getPath(), enc, key);
+			CryptoUtils.decryptFile(enc, dec, key);
+		}
+		assertTrue(new File("/proc/self/fd").list().length - before < 10);
 	}
 
 	@Test

@@ -3,6 +3,7 @@ package com.jalrinix.xml;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.io.UncheckedIOException;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -64,5 +65,10 @@ public class XMLTest {
 		DomXMLUtils parsedOut = DomXMLUtils.create(plain, false, false, null);
 		assertEquals("1", parsedOut.getFirstElement("root").getAttribute("id"));
 		assertEquals(2, parsedOut.getElementsByTagName("leaf").getLength());
+	}
+
+	@Test(expected = UncheckedIOException.class)
+	public void xmlOutFailsAtOnceWhenItsFileCannotBeOpened() {
+		new XMLOut(new File(tmp.getRoot(), "missing/out.xml"));
 	}
 }
