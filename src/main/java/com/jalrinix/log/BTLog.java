@@ -4,11 +4,12 @@ import com.jalrinix.date.BTDateUtils;
 import com.jalrinix.web.BTURL2;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Static logger keyed by caller class. out and gen are public and mutable, and the sinks read them
@@ -167,7 +168,7 @@ public class BTLog {
     /**
      * Per-class levels. A class with no entry is given Level.debug on its first log call.
      */
-    private final static Map<Class<?>, Level> logLevels = new HashMap<Class<?>, Level>();
+    private final static Map<Class<?>, Level> logLevels = new ConcurrentHashMap<Class<?>, Level>();
 
     public static void setLevel ( Class<?> clazz, Level lvl ) {
         logLevels.put( clazz, lvl );
@@ -296,8 +297,12 @@ public class BTLog {
 
         /**
          * Field initialisers run before the constructor body, so exe exists before any out call.
+         * Idle threads end after a second, so the pool does not keep the JVM alive.
          */
-        private ExecutorService exe = Executors.newFixedThreadPool( 3 );
+        private ThreadPoolExecutor exe = new ThreadPoolExecutor( 3, 3, 1, TimeUnit.SECONDS, new LinkedBlockingQueue<Runnable>() );
+        {
+            exe.allowCoreThreadTimeOut( true );
+        }
     }
 
     /**
@@ -313,7 +318,7 @@ public class BTLog {
         }
 
         @Override
-        public void out ( String s ) {
+        public synchronized void out ( String s ) {
             System.out.println( s );
             // marker is always the slot to write next. Once the ring is full, that slot also holds
             // the oldest entry.
@@ -324,7 +329,7 @@ public class BTLog {
         }
 
         // walks the ring buffer backwards from the newest entry
-        public List<String> getLines () {
+        public synchronized List<String> getLines () {
             // Returns lines newest first. The walk stops on reaching marker, whose slot holds the
             // oldest kept line and is read last. Slots left empty before the ring fills are
             // skipped.

@@ -9,7 +9,7 @@ import java.util.Map;
 public class StatusManager {
 	private static StatusManager inst;
 	
-	public static StatusManager get() {
+	public static synchronized StatusManager get() {
 		if (inst == null) {
 			inst = new StatusManager();
 		}

@@ -11,7 +11,8 @@ public abstract class PausableCallbackThread implements Runnable {
 	/**
 	 * True means doWork is called on each tick.
 	 */
-	private boolean mb_work;
+	private volatile boolean mb_work;
+	private Thread mcl_thread;
 	protected boolean mb_working;
 
 	public PausableCallbackThread(int i_sampleDelta) {
@@ -40,8 +41,11 @@ public abstract class PausableCallbackThread implements Runnable {
 			return;
 		}
 		mb_work = true;
-		Thread lcl_t = new Thread(this);
-		lcl_t.start();
+		// after a pause the thread already started takes up the work again
+		if (mcl_thread == null) {
+			mcl_thread = new Thread(this);
+			mcl_thread.start();
+		}
 	}
 
 	@Override

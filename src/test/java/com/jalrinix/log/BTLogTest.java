@@ -9,7 +9,9 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -60,6 +62,7 @@ public class BTLogTest {
 	public void netOutDeliversEachLineToAnHttpServer() throws Exception {
 		final List<String> received = Collections.synchronizedList(new java.util.ArrayList<String>());
 		final CountDownLatch latch = new CountDownLatch(2);
+		final Set<Thread> before = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
 		HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/log", exchange -> {
 			received.add(URLDecoder.decode(exchange.getRequestURI().getRawQuery(), "UTF-8"));
@@ -81,6 +84,13 @@ public class BTLogTest {
 		for (String query : received) {
 			assertTrue(query, query.startsWith("msg=INFO [") && (query.endsWith("BTLogTest::m : first & line") || query.endsWith("BTLogTest::m : second")));
 		}
+		// once idle, the sink's pool threads end, so they do not keep the JVM alive
+		boolean ended = false;
+		for (int i = 0; i < 100 && !ended; i++) {
+			Thread.sleep(50);
+			ended = Thread.getAllStackTraces().keySet().stream().noneMatch(t -> !before.contains(t) && t.getName().startsWith("pool-"));
+		}
+		assertTrue(ended);
 	}
 
 	@Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
@@ -35,5 +37,22 @@ public class PausableCallbackThreadTest {
 		Thread.sleep(100);
 		assertTrue(ticks.get() > paused);
 		worker.setWorkPaused(true);
+	}
+
+	@Test
+	public void startingAgainAfterAPauseKeepsOneWorkerThread() throws Exception {
+		final Set<Thread> workers = ConcurrentHashMap.newKeySet();
+		PausableCallbackThread worker = new PausableCallbackThread(5) {
+			@Override
+			protected void doWork() {
+				workers.add(Thread.currentThread());
+			}
+		};
+		worker.startWork();
+		worker.setWorkPaused(true);
+		worker.startWork();
+		Thread.sleep(100);
+		worker.setWorkPaused(true);
+		assertEquals(1, workers.size());
 	}
 }

@@ -2,7 +2,6 @@ package com.jalrinix.math.objects;
 
 import java.util.Iterator;
 import java.util.List;
-import java.util.NoSuchElementException;
 
 /**
  * 2D array of values. This is basically a 2d iterable extension of an array. Guaranteed consistent iteration order for entire grid based on offsets. Row iterator, and column iterator should be also.
@@ -131,7 +130,7 @@ public class Grid2D<T> {
         @Override
         public void remove() {
             // The grid is a fixed array, so values are replaced through set rather than removed.
-            throw new NoSuchElementException("Remove unsupported. Use set instead.");
+            throw new UnsupportedOperationException("Remove unsupported. Use set instead.");
         }
 
         @Override

@@ -84,7 +84,7 @@ public class NVDSL {
 		// A null result adds no key at all.
 		Object			lcl_invR			= lcl_p.invokeOnTerm();
 		if ( lcl_invR == null ) {
-			BTLog.debug( this, "parseTerm", "null for " + lcl_out.getV1() );
+			BTLog.debug( this, "parseTerm", "null for " + lcl_p.getName() );
 			return;
 		}
 		
@@ -138,7 +138,7 @@ public class NVDSL {
 			switch( lc_c ) {
 			case '(' :
 				// Only an empty argument list is accepted, and "()" is consumed as one step.
-				if ( lstrT.charAt( li_index + 1 ) != ')' ) {
+				if ( li_index + 1 >= lstrT.length() || lstrT.charAt( li_index + 1 ) != ')' ) {
 					BTLog.error( this, "getObjectResut", 
 							"( not closed by a ) for method, term = " + lstrT );
 					return null;

@@ -106,6 +106,9 @@ public class NVObject extends NVBase<Map<String, NVBase>> {
 			BTLog.debug( this, "parse", "mismatched arguement lengths" );
 		int li_idx							= 0;
 		for ( String lstr_part : lstra_parts ) {
+			// keys past the last argument are left out
+			if ( li_idx >= cla_objects.length )
+				break;
 			put( lstr_part.trim(), cla_objects[ li_idx++ ] );
 		}
 		return this;

@@ -38,6 +38,7 @@ public class NamedValueTest {
 		NVList list = (NVList) back.value("list");
 		assertEquals(Arrays.asList("1", "2"), Arrays.asList(list.get(0).toString(), list.get(1).toString()));
 		assertEquals("Paris", ((NVObject) back.value("child")).valueAsString("city"));
+		assertEquals(0.001, json.from("1e-3").getValue());
 	}
 
 	@Test

@@ -162,9 +162,9 @@ public class NVJsonStringTranslator extends NVStringTranslator
 			if(pr.isNumber())
 			{
 				Number n = pr.getAsNumber();
-				// A number whose text contains a dot becomes NVDouble, anything else NVLong: "3.0"
-				// gives 3.0, "3" gives 3.
-				if(n.toString().indexOf('.') != -1)
+				// A number whose text contains a dot or an exponent becomes NVDouble, anything else
+				// NVLong: "3.0" gives 3.0, "1e-3" gives 0.001, "3" gives 3.
+				if(n.toString().matches(".*[.eE].*"))
 					return new NVDouble(n.doubleValue());
 				else
 					return new NVLong(n.longValue());
