@@ -12,7 +12,7 @@ public class BTDateUtils {
 
     private static DateFormat DATE_TIME_FORMAT = DateFormat.getDateTimeInstance();
     private static DateFormat DATE_TIME_FORMAT_DETAILED = new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss:SSS");
-    private static DateFormat DAY_TIME_FORMAT_DETAILED = new SimpleDateFormat("dd-MMM-yyyy");
+    private static DateFormat DAY_FORMAT = new SimpleDateFormat("dd-MMM-yyyy");
 
     public static String getTimeString() {
         // The locale's default date-time pattern is used, so the layout varies by locale; colons
@@ -29,7 +29,7 @@ public class BTDateUtils {
     }
 
     public static String getDayString(Date cl_date) {
-        return DAY_TIME_FORMAT_DETAILED.format(cl_date);
+        return DAY_FORMAT.format(cl_date);
     }
     
     public static Date daysFromNow(int i_days) {

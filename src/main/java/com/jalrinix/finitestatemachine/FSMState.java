@@ -15,7 +15,7 @@ public class FSMState {
 	/**
 	 * No-op default, so FSM can call enter, exit and evaluate without null checks.
 	 */
-	private IStateLogicHandler listener = new StateLogicHandlerAdapter();
+	private IStateLogicHandler handler = new StateLogicHandlerAdapter();
 	private NVObject vars;
 	
 	public enum FSMStateTypes {
@@ -46,11 +46,11 @@ public class FSMState {
 	}
 	
 	public void setHandler(IStateLogicHandler handler) {
-		this.listener = handler;
+		this.handler = handler;
 	}
 	
 	public IStateLogicHandler getHandler() {
-		return this.listener;
+		return this.handler;
 	}
 	
 	public String getId() {

@@ -60,7 +60,7 @@ public class BTJodaTimeUtils {
 		// Counts back from the start of today in the default time zone.
 		return new DateMidnight().minusDays(i_days);
 	}
-	public static DateMidnight daysPast(int _days, DateMidnight cl_date){
-		return cl_date.minusDays(_days);
+	public static DateMidnight daysPast(int i_days, DateMidnight cl_date){
+		return cl_date.minusDays(i_days);
 	}
 }

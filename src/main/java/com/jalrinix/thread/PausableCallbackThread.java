@@ -20,8 +20,8 @@ public abstract class PausableCallbackThread implements Runnable {
 		mb_work = false;
 	}
 
-	public void setWorkPaused(boolean b_harvest) {
-		mb_work = !b_harvest;
+	public void setWorkPaused(boolean b_paused) {
+		mb_work = !b_paused;
 	}
 
 	public boolean isWorkPaused() {
