@@ -15,7 +15,7 @@ public class PBECrypto extends BaseCrypto {
 	
 	public PBECrypto(String pass) throws Exception {
 		setKey(CryptoUtils.generateKeyFromPass(pass, SALT, "PBEWithMD5AndDES"));
-		setParams(new PBEParameterSpec(SALT, 10));
+		setParams(new PBEParameterSpec(SALT, CryptoUtils.ITERATIONS));
 	}
 	
 	@Override

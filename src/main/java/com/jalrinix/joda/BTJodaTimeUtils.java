@@ -19,7 +19,7 @@ public class BTJodaTimeUtils {
 	public static final float kMilisToDays = 1f / (60f * 60f * 24f * 1000f);
 
 	public static float milisToMinutes(long i_milis) {
-		return (1f / 60000f) * i_milis;
+		return kMilisToMins * i_milis;
 	}
 
 	public static float milisToSeconds(long i_milis) {
@@ -27,11 +27,11 @@ public class BTJodaTimeUtils {
 	}
 
 	public static float milisToHours(long i_milis) {
-		return i_milis * (1f / 3600000f);
+		return i_milis * kMilisToHours;
 	}
 
 	public static float milisToDays(long i_milis) {
-		return i_milis * (1f / 86400000f);
+		return i_milis * kMilisToDays;
 	}
 
 	public static long durationInMilisBetween(DateTime cl_start, DateTime cl_end) {
