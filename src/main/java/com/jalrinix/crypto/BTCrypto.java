@@ -13,18 +13,17 @@ public class BTCrypto {
 	private Cipher enc;
 	private Cipher dec;
 
-	private final byte[] salt = new String("'~7&amp;03~/.").getBytes();
+	private final byte[] salt = "'~7&amp;03~/.".getBytes();
 	private final int nIterations = 1;
 
 	private static Cipher createCipher(char[] password, int mode, byte[] salt,
 			int nIterations) throws Exception {
-		Cipher cipher = null;
 		PBEParameterSpec pbeParamSpec = new PBEParameterSpec(salt, nIterations);
 		PBEKeySpec pbeKeySpec = new PBEKeySpec(password);
 		SecretKeyFactory keyFac = SecretKeyFactory
 				.getInstance("PBEWithSHA1AndDESede");
 		SecretKey key = keyFac.generateSecret(pbeKeySpec);
-		cipher = Cipher.getInstance("PBEWithSHA1AndDESede");
+		Cipher cipher = Cipher.getInstance("PBEWithSHA1AndDESede");
 		cipher.init(mode, key, pbeParamSpec);
 
 		return cipher;

@@ -83,7 +83,6 @@ public class BTDrawStringUtils {
             split.add(s);
             return;
         }
-        int sp = s.indexOf(' ');
         String[] words = s.split(" ");
         String str = "";
         //Iterate

@@ -51,7 +51,6 @@ public class BTFileUtils {
 	 * "photo.JPG" gives "JPG". A leading or trailing dot gives "". Directory parts are ignored.
 	 */
 	public static String getFileExtension(File file) {
-		String fileName = file.getName();
 	    int dotPos = file.getName().lastIndexOf('.');
 	    if  (dotPos>0 && dotPos <= file.getName().length() - 2 ) {
 	        return file.getName().substring(dotPos+1);
@@ -323,7 +322,6 @@ public class BTFileUtils {
 			InputStream stream = loc.openStream();
 			BufferedReader reader = new BufferedReader(
 					new InputStreamReader(stream));
-			text = new StringBuffer();
 			String line = reader.readLine();
 			while (line != null) {
 				text.append(line + "\n");
@@ -342,7 +340,6 @@ public class BTFileUtils {
 		try {
 			FileReader in = new FileReader(file);
 			BufferedReader reader = new BufferedReader(in);
-			text = new StringBuffer();
 			String line = reader.readLine();
 			while (line != null) {
 				text.append(line + "\n");

@@ -139,8 +139,7 @@ public class BTLangUtil {
         } else if( ( clazz == Double.class ) || ( clazz == double.class ) ) {
             return Double.parseDouble( str );
         } else if( ( clazz == Float.class ) || ( clazz == float.class ) ) {
-            float val = Float.parseFloat( str );
-            return val;
+            return Float.parseFloat( str );
         } else if( ( clazz == Integer.class ) || ( clazz == int.class ) ) {
             return Integer.parseInt( str );
         } else {
@@ -185,8 +184,7 @@ public class BTLangUtil {
             if( genericType instanceof ParameterizedType ) {
                 ParameterizedType pType = ( ParameterizedType )genericType;
                 if( pType.getActualTypeArguments()[0] instanceof Class ) {
-                    Class<?> genClass = ( Class<?> )pType.getActualTypeArguments()[0];
-                    return genClass;
+                    return ( Class<?> )pType.getActualTypeArguments()[0];
                 } else {
                     return null;
                 }
@@ -524,7 +522,6 @@ public class BTLangUtil {
     }
 
     public static byte[] toByteArray( Object obj ) throws Exception {
-        byte[] bytes = null;
         ByteArrayOutputStream bos = new ByteArrayOutputStream();
         ObjectOutputStream oos = new ObjectOutputStream( bos );
         oos.writeObject( obj );
@@ -533,16 +530,13 @@ public class BTLangUtil {
         oos.flush();
         oos.close();
         bos.close();
-        bytes = bos.toByteArray();
-        return bytes;
+        return bos.toByteArray();
     }
 
     public static Object toObject( byte[] bytes ) throws Exception {
-        Object obj = null;
         ByteArrayInputStream bis = new ByteArrayInputStream( bytes );
         ObjectInputStream ois = new ObjectInputStream( bis );
-        obj = ois.readObject();
-        return obj;
+        return ois.readObject();
     }
 
     public static Object[] toObjectArray( Object... objs ) {

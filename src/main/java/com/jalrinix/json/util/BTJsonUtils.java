@@ -56,8 +56,7 @@ public class BTJsonUtils {
 		JsonElement lcl_el = lcl_p.parse(str_result);
 		if (lcl_el instanceof JsonObject) {
 			BTJsonObj lcl_obj = new BTJsonObj((JsonObject) lcl_el);
-			String lstr_stat = lcl_obj.getString("result");
-			return lstr_stat;
+			return lcl_obj.getString("result");
 		}
 		return null;
 	}

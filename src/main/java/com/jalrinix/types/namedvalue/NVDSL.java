@@ -43,12 +43,10 @@ public class NVDSL {
 		NVObject	clR			= new NVObject();
 		if ( clO == null )
 			return clR;
-		String		lstrTerm	= null;
 		// Terms are split on commas only; each part adds at most one key, and a later part with
 		// the same name replaces an earlier one.
 		String[]	lstraTerms	= term.split( "," );
-		for ( String lstrTermPart : lstraTerms ) {
-			lstrTerm = lstrTermPart;
+		for ( String lstrTerm : lstraTerms ) {
 			BTLog.debug( this, "parseObject", "term part = " + lstrTerm );
 			parseTerm( clO, clR, lstrTerm );
 		}
